@@ -17,7 +17,7 @@ public class PostCodeResources extends ListResourceBundle implements PostCodesCo
                                         {"rowNumber",       "Sites"}, 
                                         {"postCode",        "PostCode"}, 
                                         {"siteName",        "Site Name"},                                        
-                                        {"postName",        "PPost Office"},
+                                        {"postName",        "Post Office"},
                                         {"regionCode",      "Region"},
                                         {"regionName",      "Region Name"},
                                         {"postCodeSource",  "cz/talvolix/postcodes/posts_cs_CZ.xml"},   
