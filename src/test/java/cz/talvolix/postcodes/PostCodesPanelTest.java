@@ -101,6 +101,25 @@ public class PostCodesPanelTest
 	}
 
 	@Test
+	public void ctrlPRunsPrint()
+	{
+		final int[] prints = { 0 };
+		PostCodesPanel panel = new PostCodesPanel()
+		{
+			private static final long serialVersionUID = 1L;
+
+			public void print()
+			{
+				prints[0]++;
+			}
+		};
+		KeyStroke ctrlP = KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK);
+		Object key = panel.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(ctrlP);
+		panel.getActionMap().get(key).actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, null));
+		assertEquals(1, prints[0]);
+	}
+
+	@Test
 	public void readsFilesAndGivesNullForMissingOnes() throws Exception
 	{
 		File file = folder.newFile("posts.xml");
