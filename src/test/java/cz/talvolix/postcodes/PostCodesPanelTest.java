@@ -57,8 +57,9 @@ public class PostCodesPanelTest
 		{
 			assertTrue(frame.isVisible());
 			PostCodesPanel panel = (PostCodesPanel) frame.getContentPane();
-			assertEquals(shippedRows(), panel.getJTable().getRowCount());
-			assertEquals(Integer.toString(shippedRows()), panel.getRowsCountField().getText());
+			int rows = shippedRows();
+			assertEquals(rows, panel.getJTable().getRowCount());
+			assertEquals(Integer.toString(rows), panel.getRowsCountField().getText());
 		}
 		finally
 		{
