@@ -363,7 +363,7 @@ public class PostCodesPanel
 		}
 		catch (Exception e)
 		{
-
+			e.printStackTrace();
 		}
 		return null;
 	}

@@ -8,7 +8,9 @@ import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -127,7 +129,18 @@ public class PostCodesPanelTest
 		Files.writeString(file.toPath(), "<POSTS><ROW><F>Praha 1</F></ROW></POSTS>");
 		PostCodesPanel panel = new PostCodesPanel();
 		assertEquals(1, panel.readFromFile(file).getElementsByTagName(PostCodesConst.ELEMENT_NAME_ROW).getLength());
-		assertNull(panel.readFromFile(new File(folder.getRoot(), "missing.xml")));
+		PrintStream savedErr = System.err;
+		ByteArrayOutputStream err = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(err, true));
+		try
+		{
+			assertNull(panel.readFromFile(new File(folder.getRoot(), "missing.xml")));
+		}
+		finally
+		{
+			System.setErr(savedErr);
+		}
+		assertTrue(err.toString().contains("missing.xml"));
 		assertNull(panel.readFromFile("cz/talvolix/postcodes/missing.xml"));
 	}
 }
