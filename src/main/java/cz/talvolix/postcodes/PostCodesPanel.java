@@ -278,7 +278,7 @@ public class PostCodesPanel
 	 * <p>Description: posluchac slouzici k naplneni search textu</p>
 	 *
 	 */
-	public class DocumentList
+	public class SearchDocumentListener
 		implements DocumentListener
 	{
 		/**
@@ -568,7 +568,7 @@ public class PostCodesPanel
 		{
 			searchField = new JTextField();
 			searchField.setColumns(40);
-			searchField.getDocument().addDocumentListener(new DocumentList());
+			searchField.getDocument().addDocumentListener(new SearchDocumentListener());
 		}
 		return searchField;
 	}
