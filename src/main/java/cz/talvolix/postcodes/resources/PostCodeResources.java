@@ -26,7 +26,7 @@ public class PostCodeResources extends ListResourceBundle implements PostCodesCo
                                         };
     
     /**
-     * implementation of ListRecourceBundle
+     * implementation of ListResourceBundle
      */
     protected Object [][] getContents() {
     	// Returns the shared static array itself, not a copy.

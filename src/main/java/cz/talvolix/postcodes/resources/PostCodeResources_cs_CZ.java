@@ -26,7 +26,7 @@ public class PostCodeResources_cs_CZ extends ListResourceBundle implements PostC
                               };
   
     /**
-     * implementation of ListRecourceBundle
+     * implementation of ListResourceBundle
      */
     protected Object [][] getContents() {
     	// Shared static array, returned without copying.
