@@ -593,10 +593,8 @@ public class PostCodesPanel
 				return;
 			}
 			// vytvori retezce filteru
-			rf = RowFilter.regexFilter(s, 0);
-			filters.add(rf);
-			rf = RowFilter.regexFilter(s, 1);
-			filters.add(rf);
+			filters.add(RowFilter.regexFilter(s, 0));
+			filters.add(RowFilter.regexFilter(s, 1));
 			rf = RowFilter.orFilter(filters);
 		}
 		catch (PatternSyntaxException e)
